@@ -101,3 +101,60 @@ BEGIN
 END //
 
 DELIMITER ;
+
+CREATE TABLE respuesta (
+    idRespuesta INT AUTO_INCREMENT PRIMARY KEY,
+    idPW INT NOT NULL,
+    atencion VARCHAR(100),
+    estatus VARCHAR(50),
+    observaciones TEXT,
+    fechaAtencion DATE,
+    FOREIGN KEY (idPW) REFERENCES cotizacionPW(idPW)
+);
+
+-- Seguimiento de la cotizacion: una fila por cada respuesta escrita o editada.
+CREATE TABLE historial (
+    idHistorial INT AUTO_INCREMENT PRIMARY KEY,
+    idPW INT NOT NULL,
+    estatus VARCHAR(50),
+    observaciones TEXT,
+    fechaAtencion DATE,
+    FOREIGN KEY (idPW) REFERENCES cotizacionPW(idPW)
+);
+
+CREATE VIEW v_resp AS
+    SELECT r.idRespuesta, r.atencion, r.estatus, r.observaciones, r.fechaAtencion, v.*
+    FROM respuesta r INNER JOIN v_cotizacion v ON v.idPW = r.idPW;
+
+CREATE VIEW v_historia AS
+    SELECT * FROM v_cotizacion v WHERE EXISTS (SELECT 1 FROM respuesta r WHERE r.idPW = v.idPW);
+
+CREATE VIEW v_prueba AS
+    SELECT h.idHistorial, h.estatus, h.observaciones, h.fechaAtencion, v.*
+    FROM historial h INNER JOIN v_cotizacion v ON v.idPW = h.idPW;
+
+DELIMITER //
+
+CREATE PROCEDURE insertRespuesta(
+    IN pIdPW INT, IN pAtencion VARCHAR(100), IN pEstatus VARCHAR(50), IN pObservaciones TEXT,
+    IN pFechaAtencion DATE, OUT pIdRespuesta INT)
+BEGIN
+    INSERT INTO respuesta (idPW, atencion, estatus, observaciones, fechaAtencion)
+    VALUES (pIdPW, pAtencion, pEstatus, pObservaciones, pFechaAtencion);
+    SET pIdRespuesta = LAST_INSERT_ID();
+    INSERT INTO historial (idPW, estatus, observaciones, fechaAtencion)
+    VALUES (pIdPW, pEstatus, pObservaciones, pFechaAtencion);
+END //
+
+CREATE PROCEDURE updateRespuesta(
+    IN pIdRespuesta INT, IN pAtencion VARCHAR(100), IN pEstatus VARCHAR(50), IN pObservaciones TEXT,
+    IN pFechaAtencion DATE)
+BEGIN
+    UPDATE respuesta
+    SET atencion = pAtencion, estatus = pEstatus, observaciones = pObservaciones, fechaAtencion = pFechaAtencion
+    WHERE idRespuesta = pIdRespuesta;
+    INSERT INTO historial (idPW, estatus, observaciones, fechaAtencion)
+    SELECT idPW, estatus, observaciones, fechaAtencion FROM respuesta WHERE idRespuesta = pIdRespuesta;
+END //
+
+DELIMITER ;

@@ -2,9 +2,12 @@ package com.crm;
 
 import com.crm.controller.ControllerCotizacion;
 import com.crm.controller.ControllerLogin;
+import com.crm.controller.ControllerRespuesta;
 import com.crm.model.Cliente;
 import com.crm.model.CotizacionPW;
 import com.crm.model.Empleado;
+import com.crm.model.Historial;
+import com.crm.model.Respuesta;
 
 // Ejemplo del README; no forma parte del jar.
 public class Ejemplo {
@@ -42,6 +45,27 @@ public class Ejemplo {
         for (CotizacionPW q : cotizaciones.search("Correo")) {
             System.out.println("  " + q.getIdPW() + " " + q.getCanal() + ": " + q.getOrigen() + " -> "
                     + q.getDestino() + ", " + q.getMercancia() + " (" + q.getCliente().getNombreCliente() + ")");
+        }
+
+        Respuesta r = new Respuesta();
+        r.setCotizacionPW(c);
+        r.setAtencion(e.getPersona().getNombre());
+        r.setEstatus("En proceso");
+        r.setObservaciones("Se pidio tarifa a la naviera");
+        r.setFechaAtencion("2026-12-16");
+        ControllerRespuesta respuestas = new ControllerRespuesta();
+        respuestas.insert(r);
+        r.setEstatus("Enviada");
+        r.setObservaciones("Tarifa enviada al cliente");
+        respuestas.update(r);
+        for (Respuesta a : respuestas.getAll("")) {
+            System.out.println("Respuesta " + a.getIdRespuesta() + " a la cotizacion " + a.getCotizacionPW().getIdPW()
+                    + ": " + a.getEstatus() + ", " + a.getObservaciones());
+        }
+        System.out.println("Historial del canal " + c.getCanal() + ":");
+        for (Historial h : cotizaciones.historial(c.getCanal())) {
+            System.out.println("  " + h.getCotizacionPW().getIdPW() + " " + h.getRespuesta().getFechaAtencion() + " "
+                    + h.getRespuesta().getEstatus() + ": " + h.getRespuesta().getObservaciones());
         }
     }
 }
