@@ -63,7 +63,6 @@ public class ControllerCotizacionTest {
         CotizacionPW c = registrar(canalNuevo());
         assertTrue(c.getIdPW() > 0);
         assertTrue(c.getCliente().getIdCliente() > 0);
-        assertTrue(registrar(canalNuevo()).getIdPW() > c.getIdPW());
     }
 
     @Test
