@@ -2,6 +2,7 @@ package com.crm;
 
 import com.crm.controller.ControllerCotizacion;
 import com.crm.controller.ControllerLogin;
+import com.crm.controller.ControllerRespuesta;
 import com.crm.db.ConexionMySQL;
 import com.crm.model.Cliente;
 import com.crm.model.CotizacionPW;
@@ -126,5 +127,30 @@ public class ControllerCotizacionTest {
             assertEquals("Cliente " + canal, c.getCliente().getNombreCliente());
         }
         assertTrue(controller.search(canalNuevo()).isEmpty());
+    }
+
+    // Conexiones del usuario de la prueba que el servidor tiene abiertas.
+    private static int abiertas(PreparedStatement pstmt) throws Exception {
+        ResultSet rs = pstmt.executeQuery();
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    @Test
+    public void losListadosCierranSuConexion() throws Exception {
+        ConexionMySQL conexion = new ConexionMySQL();
+        PreparedStatement pstmt = conexion.open().prepareStatement(
+                "select count(*) from information_schema.processlist where user = substring_index(user(), '@', 1)");
+        int antes = abiertas(pstmt);
+        controller.getAll("");
+        controller.getAll1("");
+        controller.getAllCliente("");
+        new ControllerRespuesta().getAll("");
+        // El servidor da de baja una conexion cerrada un poco despues.
+        for (int i = 0; i < 50 && abiertas(pstmt) > antes; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(antes, abiertas(pstmt));
+        conexion.close();
     }
 }

@@ -28,44 +28,47 @@ public class ControllerCotizacion {
         ConexionMySQL connMySQL = new ConexionMySQL();
         Connection conn = connMySQL.open();
 
-        CallableStatement cstmt = conn.prepareCall(sql);
+        try {
+            CallableStatement cstmt = conn.prepareCall(sql);
 
-        //Parametros IN cliente
-        cstmt.setString(1, c.getCliente().getNombreCliente());
-        cstmt.setString(2, c.getCliente().getCorreoCliente());
-        cstmt.setString(3, c.getCliente().getTelefonoCliente());
-        cstmt.setString(4, c.getCliente().getUbicacionCliente());
-        cstmt.setString(5, c.getCliente().getEmpresaCliente());
-        cstmt.setString(6, c.getCliente().getPaginaCliente());
-        cstmt.setInt(7, c.getCliente().getIdEmpleado());
-        //Parametros IN cotizacion
-        cstmt.setString(8, c.getAbreviatura());
-        cstmt.setString(9, c.getCanal());
-        cstmt.setString(10, c.getVia());
-        cstmt.setString(11, c.getTransporte());
-        cstmt.setString(12, c.getOrigen());
-        cstmt.setString(13, c.getDestino());
-        cstmt.setString(14, c.getMercancia());
-        cstmt.setString(15, c.getPesoBruto());
-        cstmt.setString(16, c.getNoPaquetes());
-        cstmt.setString(17, c.getVolumenP());
-        cstmt.setString(18, c.getComentarios());
-        cstmt.setString(19, c.getFechaContacto());
+            //Parametros IN cliente
+            cstmt.setString(1, c.getCliente().getNombreCliente());
+            cstmt.setString(2, c.getCliente().getCorreoCliente());
+            cstmt.setString(3, c.getCliente().getTelefonoCliente());
+            cstmt.setString(4, c.getCliente().getUbicacionCliente());
+            cstmt.setString(5, c.getCliente().getEmpresaCliente());
+            cstmt.setString(6, c.getCliente().getPaginaCliente());
+            cstmt.setInt(7, c.getCliente().getIdEmpleado());
+            //Parametros IN cotizacion
+            cstmt.setString(8, c.getAbreviatura());
+            cstmt.setString(9, c.getCanal());
+            cstmt.setString(10, c.getVia());
+            cstmt.setString(11, c.getTransporte());
+            cstmt.setString(12, c.getOrigen());
+            cstmt.setString(13, c.getDestino());
+            cstmt.setString(14, c.getMercancia());
+            cstmt.setString(15, c.getPesoBruto());
+            cstmt.setString(16, c.getNoPaquetes());
+            cstmt.setString(17, c.getVolumenP());
+            cstmt.setString(18, c.getComentarios());
+            cstmt.setString(19, c.getFechaContacto());
 
-        //Parametro OUT cotizacion
-        cstmt.registerOutParameter(20, Types.INTEGER);
+            //Parametro OUT cotizacion
+            cstmt.registerOutParameter(20, Types.INTEGER);
 
-        //parametro OUT cliente
-        cstmt.registerOutParameter(21, Types.INTEGER);
+            //parametro OUT cliente
+            cstmt.registerOutParameter(21, Types.INTEGER);
 
-        cstmt.execute();
+            cstmt.execute();
 
-        c.setIdPW(cstmt.getInt(20));
+            c.setIdPW(cstmt.getInt(20));
 
-        c.getCliente().setIdCliente(cstmt.getInt(21));
+            c.getCliente().setIdCliente(cstmt.getInt(21));
 
-        cstmt.close();
-        connMySQL.close();
+            cstmt.close();
+        } finally {
+            connMySQL.close();
+        }
 
         return c.getIdPW();
 
@@ -77,26 +80,29 @@ public class ControllerCotizacion {
         ConexionMySQL connMySQL = new ConexionMySQL();
         Connection conn = connMySQL.open();
 
-        CallableStatement cstmt = conn.prepareCall(sql);
+        try {
+            CallableStatement cstmt = conn.prepareCall(sql);
 
-        cstmt.setInt(1, c.getIdPW());
-        cstmt.setString(2, c.getAbreviatura());
-        cstmt.setString(3, c.getCanal());
-        cstmt.setString(4, c.getVia());
-        cstmt.setString(5, c.getTransporte());
-        cstmt.setString(6, c.getOrigen());
-        cstmt.setString(7, c.getDestino());
-        cstmt.setString(8, c.getMercancia());
-        cstmt.setString(9, c.getPesoBruto());
-        cstmt.setString(10, c.getNoPaquetes());
-        cstmt.setString(11, c.getVolumenP());
-        cstmt.setString(12, c.getComentarios());
-        cstmt.setString(13, c.getFechaContacto());
+            cstmt.setInt(1, c.getIdPW());
+            cstmt.setString(2, c.getAbreviatura());
+            cstmt.setString(3, c.getCanal());
+            cstmt.setString(4, c.getVia());
+            cstmt.setString(5, c.getTransporte());
+            cstmt.setString(6, c.getOrigen());
+            cstmt.setString(7, c.getDestino());
+            cstmt.setString(8, c.getMercancia());
+            cstmt.setString(9, c.getPesoBruto());
+            cstmt.setString(10, c.getNoPaquetes());
+            cstmt.setString(11, c.getVolumenP());
+            cstmt.setString(12, c.getComentarios());
+            cstmt.setString(13, c.getFechaContacto());
 
-        cstmt.execute();
+            cstmt.execute();
 
-        cstmt.close();
-        connMySQL.close();
+            cstmt.close();
+        } finally {
+            connMySQL.close();
+        }
     }
 
     public List<CotizacionPW> getAll(String filtro) throws Exception {
@@ -143,6 +149,10 @@ public class ControllerCotizacion {
 
             cotizacion.add(c);
         }
+
+        rs.close();
+        pstmt.close();
+        connMySQL.close();
 
         return cotizacion;
     }
@@ -191,6 +201,10 @@ public class ControllerCotizacion {
             cotizacion.add(c);
         }
 
+        rs.close();
+        pstmt.close();
+        connMySQL.close();
+
         return cotizacion;
     }
 
@@ -219,6 +233,10 @@ public class ControllerCotizacion {
             cl.setEmpresaCliente(rs.getString("empresaCliente"));
             cliente.add(cl);
         }
+
+        rs.close();
+        pstmt.close();
+        connMySQL.close();
 
         return cliente;
     }

@@ -26,23 +26,26 @@ public class ControllerRespuesta {
         ConexionMySQL connMySQL = new ConexionMySQL();
         Connection conn = connMySQL.open();
 
-        CallableStatement cstmt = conn.prepareCall(sql);
-        //Parametros IN Respuesta
-        cstmt.setInt(1, r.getCotizacionPW().getIdPW());
-        cstmt.setString(2, r.getAtencion());
-        cstmt.setString(3, r.getEstatus());
-        cstmt.setString(4, r.getObservaciones());
-        cstmt.setString(5, r.getFechaAtencion());
+        try {
+            CallableStatement cstmt = conn.prepareCall(sql);
+            //Parametros IN Respuesta
+            cstmt.setInt(1, r.getCotizacionPW().getIdPW());
+            cstmt.setString(2, r.getAtencion());
+            cstmt.setString(3, r.getEstatus());
+            cstmt.setString(4, r.getObservaciones());
+            cstmt.setString(5, r.getFechaAtencion());
         
-        //Parametro OUT respuesta
-        cstmt.registerOutParameter(6, Types.INTEGER);
+            //Parametro OUT respuesta
+            cstmt.registerOutParameter(6, Types.INTEGER);
 
-        cstmt.execute();
+            cstmt.execute();
 
-        r.setIdRespuesta(cstmt.getInt(6));
+            r.setIdRespuesta(cstmt.getInt(6));
 
-        cstmt.close();
-        connMySQL.close();
+            cstmt.close();
+        } finally {
+            connMySQL.close();
+        }
 
         return r.getIdRespuesta();
 
@@ -54,18 +57,21 @@ public class ControllerRespuesta {
         ConexionMySQL connMySQL = new ConexionMySQL();
         Connection conn = connMySQL.open();
 
-        CallableStatement cstmt = conn.prepareCall(sql);
+        try {
+            CallableStatement cstmt = conn.prepareCall(sql);
 
-        cstmt.setInt(1, r.getIdRespuesta());
-        cstmt.setString(2, r.getAtencion());
-        cstmt.setString(3, r.getEstatus());
-        cstmt.setString(4, r.getObservaciones());
-        cstmt.setString(5, r.getFechaAtencion());
+            cstmt.setInt(1, r.getIdRespuesta());
+            cstmt.setString(2, r.getAtencion());
+            cstmt.setString(3, r.getEstatus());
+            cstmt.setString(4, r.getObservaciones());
+            cstmt.setString(5, r.getFechaAtencion());
 
-        cstmt.execute();
+            cstmt.execute();
 
-        cstmt.close();
-        connMySQL.close();
+            cstmt.close();
+        } finally {
+            connMySQL.close();
+        }
     }
 
     public List<Respuesta> getAll(String filtro) throws Exception {
@@ -84,6 +90,10 @@ public class ControllerRespuesta {
             r = fill(rs);
             respuesta.add(r);
         }
+
+        rs.close();
+        pstmt.close();
+        connMySQL.close();
 
         return respuesta;
     }
