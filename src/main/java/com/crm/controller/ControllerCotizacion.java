@@ -114,7 +114,7 @@ public class ControllerCotizacion {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<CotizacionPW> cotizacion = new ArrayList();
+        List<CotizacionPW> cotizacion = new ArrayList<>();
         CotizacionPW c = null;
 
         while (rs.next()) {
@@ -166,7 +166,7 @@ public class ControllerCotizacion {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<CotizacionPW> cotizacion = new ArrayList();
+        List<CotizacionPW> cotizacion = new ArrayList<>();
         CotizacionPW c = null;
 
         while (rs.next()) {
@@ -217,7 +217,7 @@ public class ControllerCotizacion {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<Cliente> cliente = new ArrayList();
+        List<Cliente> cliente = new ArrayList<>();
 
         while (rs.next()) {
 
@@ -281,7 +281,7 @@ public class ControllerCotizacion {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<CotizacionPW> cotizacion = new ArrayList();
+        List<CotizacionPW> cotizacion = new ArrayList<>();
 
         while (rs.next()) {
             CotizacionPW c = new CotizacionPW();
@@ -333,7 +333,7 @@ public class ControllerCotizacion {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<Historial> historial = new ArrayList();
+        List<Historial> historial = new ArrayList<>();
 
         while (rs.next()) {
             Historial h = new Historial();

@@ -83,7 +83,7 @@ public class ControllerRespuesta {
 
         ResultSet rs = pstmt.executeQuery();
 
-        List<Respuesta> respuesta = new ArrayList();
+        List<Respuesta> respuesta = new ArrayList<>();
         Respuesta r = null;
 
         while (rs.next()) {
