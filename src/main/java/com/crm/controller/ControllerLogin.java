@@ -32,12 +32,12 @@ public class ControllerLogin {
 	Empleado ac = new Empleado();
 	
 	while (rs.next()) {
-            Persona Pe = new Persona();
+            Persona pe = new Persona();
             
-            Pe.setNombre(rs.getString("nombre"));
-            Pe.setApellidoPaterno(rs.getString("apellidoPaterno"));
-            Pe.setApellidoMaterno(rs.getString("apellidoMaterno"));
-            ac.setPersona(Pe);
+            pe.setNombre(rs.getString("nombre"));
+            pe.setApellidoPaterno(rs.getString("apellidoPaterno"));
+            pe.setApellidoMaterno(rs.getString("apellidoMaterno"));
+            ac.setPersona(pe);
             ac.setIdEmpleado(rs.getInt("idEmpleado"));
             ac.setContrasenia(contrasenia);
             ac.setCorreo(correo);
